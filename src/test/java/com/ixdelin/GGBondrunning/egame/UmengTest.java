@@ -1,7 +1,6 @@
 package com.ixdelin.GGBondrunning.egame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.ixdelin.GGBondrunning.egame.umeng.Statistical_Event;
 
