@@ -194,26 +194,25 @@ public class umeng {
 
 	public static void umeng_Props_Statistical(int _propsIndex, int _num) {
 		Statistical_Props_Consumption _real = Statistical_Props_Consumption.values()[_propsIndex];
-		int num = _num;
 		switch (_real) {
 		case Props_Shield:
 			Consume_goods = String.valueOf(_real);
-			UMGameAgent.use(Consume_goods, num, 0);
+			UMGameAgent.use(Consume_goods, _num, 0);
 			break;
 
 		case Props_Sprilt:
 			Consume_goods = String.valueOf(_real);
-			UMGameAgent.use(Consume_goods, num, 0.0);
+			UMGameAgent.use(Consume_goods, _num, 0.0);
 			break;
 
 		case Props_DeadChange:
 			Consume_goods = String.valueOf(_real);
-			UMGameAgent.use(Consume_goods, num, 0);
+			UMGameAgent.use(Consume_goods, _num, 0);
 			break;
 
 		case Props_DeadSprilt:
 			Consume_goods = String.valueOf(_real);
-			UMGameAgent.use(Consume_goods, num, 0.0);
+			UMGameAgent.use(Consume_goods, _num, 0.0);
 			break;
 
 		default:
