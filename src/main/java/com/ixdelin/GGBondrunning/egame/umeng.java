@@ -175,7 +175,7 @@ public class umeng {
 
 	public static void umeng_Virtual_Statistical(int _virtualIndex, int _num) {
 		System.out.println("YM_Virtual_Statistical");
-		Statistical_Virtual_Consumption _real = Statistical_Virtual_Consumption
+		Statistical_Virtual_Consumption _virtual = Statistical_Virtual_Consumption
 				.values()[_virtualIndex];
 	}
 
@@ -193,25 +193,25 @@ public class umeng {
 	}
 
 	public static void umeng_Props_Statistical(int _propsIndex, int _num) {
-		Statistical_Props_Consumption _real = Statistical_Props_Consumption.values()[_propsIndex];
-		switch (_real) {
+		Statistical_Props_Consumption _props = Statistical_Props_Consumption.values()[_propsIndex];
+		switch (_props) {
 		case Props_Shield:
-			Consume_goods = String.valueOf(_real);
+			Consume_goods = String.valueOf(_props);
 			UMGameAgent.use(Consume_goods, _num, 0);
 			break;
 
 		case Props_Sprilt:
-			Consume_goods = String.valueOf(_real);
+			Consume_goods = String.valueOf(_props);
 			UMGameAgent.use(Consume_goods, _num, 0.0);
 			break;
 
 		case Props_DeadChange:
-			Consume_goods = String.valueOf(_real);
+			Consume_goods = String.valueOf(_props);
 			UMGameAgent.use(Consume_goods, _num, 0);
 			break;
 
 		case Props_DeadSprilt:
-			Consume_goods = String.valueOf(_real);
+			Consume_goods = String.valueOf(_props);
 			UMGameAgent.use(Consume_goods, _num, 0.0);
 			break;
 
